@@ -1,0 +1,7 @@
+package com.pelnenix.sdk;
+
+/**
+ * Interface with no methods; NoOpPaymentTag implements it.
+ */
+public interface PaymentTag {
+}
