@@ -313,27 +313,27 @@ class PelnenixPaymentModule internal constructor(reactContext: ReactApplicationC
         activityIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
         //use launcher class object
-        val paymentLauncher = com.pelnenix.sdk.h_2()
+        val paymentLauncher = com.pelnenix.sdk.PaymentLauncher()
         // Throws if no activity is attached to the React context.
-        paymentLauncher.a(paramMap, currentActivity!!, themeID, showHeader, productionRequest, object : com.pelnenix.sdk.c_2 {
+        paymentLauncher.launch(paramMap, currentActivity!!, themeID, showHeader, productionRequest, object : com.pelnenix.sdk.PaymentListener {
 
-            // This callback and the one taking code and message under c both lead to a status
+            // complete and cancel both lead to a status
             // check instead of settling the promise directly.
-            override fun a() {
+            override fun complete() {
                 checkTransaction()
             }
 
-            // Reported to JavaScript as ERROR_NETWORK; the override under b reports ERROR_GENERAL.
+            // Reported to JavaScript as ERROR_NETWORK; fail reports ERROR_GENERAL.
             // The numeric code is dropped in both.
-            override fun a(code: Int, message: String) {
+            override fun progress(code: Int, message: String) {
                 sendFailure("ERROR_NETWORK", message)
             }
 
-            override fun b(code: Int, message: String) {
+            override fun fail(code: Int, message: String) {
                 sendFailure("ERROR_GENERAL", message)
             }
 
-            override fun c(code: Int, message: String) {
+            override fun cancel(code: Int, message: String) {
                 checkTransaction()
             }
         })
@@ -427,12 +427,12 @@ class PelnenixPaymentModule internal constructor(reactContext: ReactApplicationC
         val activity = currentActivity as FragmentActivity
         val fragmentManager = activity.supportFragmentManager
         if (isLoading) {
-            if (!loadingDialog.H()) {
-                loadingDialog.a(fragmentManager, LOADING_FRAGMENT_TAG)
+            if (!loadingDialog.isAdded) {
+                loadingDialog.show(fragmentManager, LOADING_FRAGMENT_TAG)
             }
         } else {
             val fragment = fragmentManager.findFragmentByTag(LOADING_FRAGMENT_TAG)
-            (fragment as DialogFragment).n0()
+            (fragment as DialogFragment).dismiss()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.nortazo;
 
-import f.y.d.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds eight billing fields, all fixed at construction; any of them may be null.
@@ -59,7 +60,7 @@ public final class BillingDetails {
     }
 
     // Each set bit in mask makes the matching argument fall back to null.
-    public BillingDetails(String name, String address, String city, String state, String zip, String country, String tel, String email, int mask, f.y.d.g_2 marker) {
+    public BillingDetails(String name, String address, String city, String state, String zip, String country, String tel, String email, int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 (1 + 4) nulls name and city and keeps the other six; marker is not read
         // here.
         this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? null : address, (mask & 4) != 0 ? null : city, (mask & 8) != 0 ? null : state, (mask & 16) != 0 ? null : zip, (mask & 32) != 0 ? null : country, (mask & 64) != 0 ? null : tel, (mask & 128) == 0 ? email : null);
@@ -82,11 +83,11 @@ public final class BillingDetails {
     @Override
     public boolean equals(Object obj) {
         // The same reference is equal at once; otherwise all eight fields must match pairwise
-        // through k.a.
+        // through Intrinsics.areEqual.
         if (this != obj) {
             if (obj instanceof BillingDetails) {
                 BillingDetails billingDetails = (BillingDetails) obj;
-                if (!k.a((Object) this.billingName, (Object) billingDetails.billingName) || !k.a((Object) this.billingAddress, (Object) billingDetails.billingAddress) || !k.a((Object) this.billingCity, (Object) billingDetails.billingCity) || !k.a((Object) this.billingState, (Object) billingDetails.billingState) || !k.a((Object) this.billingZip, (Object) billingDetails.billingZip) || !k.a((Object) this.billingCountry, (Object) billingDetails.billingCountry) || !k.a((Object) this.billingTel, (Object) billingDetails.billingTel) || !k.a((Object) this.billingEmail, (Object) billingDetails.billingEmail)) {
+                if (!Intrinsics.areEqual((Object) this.billingName, (Object) billingDetails.billingName) || !Intrinsics.areEqual((Object) this.billingAddress, (Object) billingDetails.billingAddress) || !Intrinsics.areEqual((Object) this.billingCity, (Object) billingDetails.billingCity) || !Intrinsics.areEqual((Object) this.billingState, (Object) billingDetails.billingState) || !Intrinsics.areEqual((Object) this.billingZip, (Object) billingDetails.billingZip) || !Intrinsics.areEqual((Object) this.billingCountry, (Object) billingDetails.billingCountry) || !Intrinsics.areEqual((Object) this.billingTel, (Object) billingDetails.billingTel) || !Intrinsics.areEqual((Object) this.billingEmail, (Object) billingDetails.billingEmail)) {
                     return false;
                 }
                 return true;

@@ -5,7 +5,8 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
-import f.y.d.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,16 +17,16 @@ import java.util.List;
 public final class CcavenuePaymentPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {
-        k.b(reactApplicationContext, "reactContext");
+        Intrinsics.checkNotNullParameter(reactApplicationContext, "reactContext");
         // Arrays.asList returns a fixed-size list, so callers cannot add modules to it.
         List<NativeModule> asList = Arrays.asList(new CcavenuePaymentModule(reactApplicationContext));
-        k.a(asList, "Arrays.asList<NativeModu\u2026mentModule(reactContext))");
+        Intrinsics.checkNotNullExpressionValue(asList, "Arrays.asList<NativeModu\u2026mentModule(reactContext))");
         return asList;
     }
 
     @Override
-    public List<ViewManager<?, ?>> createViewManagers(ReactApplicationContext reactApplicationContext) {
-        k.b(reactApplicationContext, "reactContext");
-        return f.t.h_2.a();
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
+        Intrinsics.checkNotNullParameter(reactApplicationContext, "reactContext");
+        return CollectionsKt.emptyList();
     }
 }

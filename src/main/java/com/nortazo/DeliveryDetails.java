@@ -1,6 +1,7 @@
 package com.nortazo;
 
-import f.y.d.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds seven delivery fields, all fixed at construction; any of them may be null. Unlike
@@ -54,7 +55,7 @@ public final class DeliveryDetails {
     }
 
     // Each set bit in mask makes the matching argument fall back to null.
-    public DeliveryDetails(String name, String address, String city, String state, String zip, String country, String tel, int mask, f.y.d.g_2 marker) {
+    public DeliveryDetails(String name, String address, String city, String state, String zip, String country, String tel, int mask, DefaultConstructorMarker marker) {
         // Example: mask 64 nulls only tel, and mask 127 nulls all seven fields.
         this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? null : address, (mask & 4) != 0 ? null : city, (mask & 8) != 0 ? null : state, (mask & 16) != 0 ? null : zip, (mask & 32) != 0 ? null : country, (mask & 64) == 0 ? tel : null);
     }
@@ -67,11 +68,11 @@ public final class DeliveryDetails {
     @Override
     public boolean equals(Object obj) {
         // The same reference is equal at once; otherwise all seven fields must match pairwise
-        // through k.a.
+        // through Intrinsics.areEqual.
         if (this != obj) {
             if (obj instanceof DeliveryDetails) {
                 DeliveryDetails deliveryDetails = (DeliveryDetails) obj;
-                if (!k.a((Object) this.deliveryName, (Object) deliveryDetails.deliveryName) || !k.a((Object) this.deliveryAddress, (Object) deliveryDetails.deliveryAddress) || !k.a((Object) this.deliveryCity, (Object) deliveryDetails.deliveryCity) || !k.a((Object) this.deliveryState, (Object) deliveryDetails.deliveryState) || !k.a((Object) this.deliveryZip, (Object) deliveryDetails.deliveryZip) || !k.a((Object) this.deliveryCountry, (Object) deliveryDetails.deliveryCountry) || !k.a((Object) this.deliveryTel, (Object) deliveryDetails.deliveryTel)) {
+                if (!Intrinsics.areEqual((Object) this.deliveryName, (Object) deliveryDetails.deliveryName) || !Intrinsics.areEqual((Object) this.deliveryAddress, (Object) deliveryDetails.deliveryAddress) || !Intrinsics.areEqual((Object) this.deliveryCity, (Object) deliveryDetails.deliveryCity) || !Intrinsics.areEqual((Object) this.deliveryState, (Object) deliveryDetails.deliveryState) || !Intrinsics.areEqual((Object) this.deliveryZip, (Object) deliveryDetails.deliveryZip) || !Intrinsics.areEqual((Object) this.deliveryCountry, (Object) deliveryDetails.deliveryCountry) || !Intrinsics.areEqual((Object) this.deliveryTel, (Object) deliveryDetails.deliveryTel)) {
                     return false;
                 }
                 return true;

@@ -1,6 +1,7 @@
 package com.nortazo;
 
-import f.y.d.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds five merchant parameters, all fixed at construction; any of them may be null.
@@ -41,7 +42,7 @@ public final class MerchantParamDetails {
     }
 
     // Each set bit in mask makes the matching argument fall back to null.
-    public MerchantParamDetails(String param1, String param2, String param3, String param4, String param5, int mask, f.y.d.g_2 marker) {
+    public MerchantParamDetails(String param1, String param2, String param3, String param4, String param5, int mask, DefaultConstructorMarker marker) {
         // Example: mask 3 (1 + 2) nulls param1 and param2 and keeps the last three.
         this((mask & 1) != 0 ? null : param1, (mask & 2) != 0 ? null : param2, (mask & 4) != 0 ? null : param3, (mask & 8) != 0 ? null : param4, (mask & 16) == 0 ? param5 : null);
     }
@@ -54,11 +55,11 @@ public final class MerchantParamDetails {
     @Override
     public boolean equals(Object obj) {
         // The same reference is equal at once; otherwise all five parameters must match pairwise
-        // through k.a.
+        // through Intrinsics.areEqual.
         if (this != obj) {
             if (obj instanceof MerchantParamDetails) {
                 MerchantParamDetails merchantParamDetails = (MerchantParamDetails) obj;
-                if (!k.a((Object) this.merchantParam1, (Object) merchantParamDetails.merchantParam1) || !k.a((Object) this.merchantParam2, (Object) merchantParamDetails.merchantParam2) || !k.a((Object) this.merchantParam3, (Object) merchantParamDetails.merchantParam3) || !k.a((Object) this.merchantParam4, (Object) merchantParamDetails.merchantParam4) || !k.a((Object) this.merchantParam5, (Object) merchantParamDetails.merchantParam5)) {
+                if (!Intrinsics.areEqual((Object) this.merchantParam1, (Object) merchantParamDetails.merchantParam1) || !Intrinsics.areEqual((Object) this.merchantParam2, (Object) merchantParamDetails.merchantParam2) || !Intrinsics.areEqual((Object) this.merchantParam3, (Object) merchantParamDetails.merchantParam3) || !Intrinsics.areEqual((Object) this.merchantParam4, (Object) merchantParamDetails.merchantParam4) || !Intrinsics.areEqual((Object) this.merchantParam5, (Object) merchantParamDetails.merchantParam5)) {
                     return false;
                 }
                 return true;

@@ -1,6 +1,7 @@
 package com.nortazo;
 
-import f.y.d.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a promo code and a customer identifier; either may be null.
@@ -27,7 +28,7 @@ public final class OtherDetails {
     }
 
     // Each set bit in mask makes the matching argument fall back to null.
-    public OtherDetails(String promo, String customer, int mask, f.y.d.g_2 marker) {
+    public OtherDetails(String promo, String customer, int mask, DefaultConstructorMarker marker) {
         // Bit 1 nulls promo and bit 2 nulls customer.
         this((mask & 1) != 0 ? null : promo, (mask & 2) == 0 ? customer : null);
     }
@@ -42,7 +43,7 @@ public final class OtherDetails {
         if (this != obj) {
             if (obj instanceof OtherDetails) {
                 OtherDetails otherDetails = (OtherDetails) obj;
-                if (!k.a((Object) this.promoCode, (Object) otherDetails.promoCode) || !k.a((Object) this.customerIdentifier, (Object) otherDetails.customerIdentifier)) {
+                if (!Intrinsics.areEqual((Object) this.promoCode, (Object) otherDetails.promoCode) || !Intrinsics.areEqual((Object) this.customerIdentifier, (Object) otherDetails.customerIdentifier)) {
                     return false;
                 }
                 return true;

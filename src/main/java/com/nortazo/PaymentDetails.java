@@ -1,6 +1,6 @@
 package com.nortazo;
 
-import f.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the ten payment request fields. equals, hashCode and toString all cover all ten, including
@@ -28,21 +28,21 @@ public final class PaymentDetails {
     private String language;
 
     /**
-     * Each argument goes through k.b with its parameter name before any field is assigned. The
+     * Each argument goes through Intrinsics.checkNotNullParameter with its parameter name before any field is assigned. The
      * argument order differs from the field declaration order: accessCode, merchantId, orderId,
      * currency, amount, language, then rsaKeyUrl, redirectUrl, cancelUrl and transUrl.
      */
     public PaymentDetails(String accessCode, String merchantId, String orderId, String currency, String amount, String language, String rsaKeyUrl, String redirectUrl, String cancelUrl, String transUrl) {
-        k.b(accessCode, "accessCode");
-        k.b(merchantId, "merchantId");
-        k.b(orderId, "orderId");
-        k.b(currency, "currency");
-        k.b(amount, "amount");
-        k.b(language, "language");
-        k.b(rsaKeyUrl, "rsaKeyUrl");
-        k.b(redirectUrl, "redirectUrl");
-        k.b(cancelUrl, "cancelUrl");
-        k.b(transUrl, "transUrl");
+        Intrinsics.checkNotNullParameter(accessCode, "accessCode");
+        Intrinsics.checkNotNullParameter(merchantId, "merchantId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(rsaKeyUrl, "rsaKeyUrl");
+        Intrinsics.checkNotNullParameter(redirectUrl, "redirectUrl");
+        Intrinsics.checkNotNullParameter(cancelUrl, "cancelUrl");
+        Intrinsics.checkNotNullParameter(transUrl, "transUrl");
         this.accessCode = accessCode;
         this.merchantId = merchantId;
         this.orderId = orderId;
@@ -94,11 +94,11 @@ public final class PaymentDetails {
     @Override
     public boolean equals(Object obj) {
         // The same reference is equal at once; otherwise all ten fields must match pairwise
-        // through k.a, in constructor order.
+        // through Intrinsics.areEqual, in constructor order.
         if (this != obj) {
             if (obj instanceof PaymentDetails) {
                 PaymentDetails paymentDetails = (PaymentDetails) obj;
-                if (!k.a((Object) this.accessCode, (Object) paymentDetails.accessCode) || !k.a((Object) this.merchantId, (Object) paymentDetails.merchantId) || !k.a((Object) this.orderId, (Object) paymentDetails.orderId) || !k.a((Object) this.currency, (Object) paymentDetails.currency) || !k.a((Object) this.amount, (Object) paymentDetails.amount) || !k.a((Object) this.language, (Object) paymentDetails.language) || !k.a((Object) this.rsaKeyUrl, (Object) paymentDetails.rsaKeyUrl) || !k.a((Object) this.redirectUrl, (Object) paymentDetails.redirectUrl) || !k.a((Object) this.cancelUrl, (Object) paymentDetails.cancelUrl) || !k.a((Object) this.transUrl, (Object) paymentDetails.transUrl)) {
+                if (!Intrinsics.areEqual((Object) this.accessCode, (Object) paymentDetails.accessCode) || !Intrinsics.areEqual((Object) this.merchantId, (Object) paymentDetails.merchantId) || !Intrinsics.areEqual((Object) this.orderId, (Object) paymentDetails.orderId) || !Intrinsics.areEqual((Object) this.currency, (Object) paymentDetails.currency) || !Intrinsics.areEqual((Object) this.amount, (Object) paymentDetails.amount) || !Intrinsics.areEqual((Object) this.language, (Object) paymentDetails.language) || !Intrinsics.areEqual((Object) this.rsaKeyUrl, (Object) paymentDetails.rsaKeyUrl) || !Intrinsics.areEqual((Object) this.redirectUrl, (Object) paymentDetails.redirectUrl) || !Intrinsics.areEqual((Object) this.cancelUrl, (Object) paymentDetails.cancelUrl) || !Intrinsics.areEqual((Object) this.transUrl, (Object) paymentDetails.transUrl)) {
                     return false;
                 }
                 return true;

@@ -3,13 +3,17 @@ package com.garrivik.ecommerce;
 import android.content.Context;
 import android.os.Bundle;
 
-public class MainActivity extends d.e.b_2 {
+import androidx.multidex.MultiDex;
+
+import com.reactnativenavigation.NavigationActivity;
+
+public class MainActivity extends NavigationActivity {
   @Override
   protected void attachBaseContext(Context base) {
     super.attachBaseContext(base);
     // Runs only after super.attachBaseContext, so this activity already has its base context when
-    // it is passed to b.o.a_2.d.
-    b.o.a_2.d(this);
+    // it is passed to MultiDex.install.
+    MultiDex.install(this);
   }
 
   @Override

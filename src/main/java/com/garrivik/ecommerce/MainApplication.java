@@ -6,13 +6,12 @@ import com.facebook.react.PackageList;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.reactnativenavigation.NavigationApplication;
 import com.reactnativenavigation.react.NavigationReactNativeHost;
-
-import d.e.c_2;
 
 import java.util.List;
 
-public class MainApplication extends c_2 {
+public class MainApplication extends NavigationApplication {
 
   private final ReactNativeHost mReactNativeHost =
       new NavigationReactNativeHost(this) {
@@ -38,16 +37,16 @@ public class MainApplication extends c_2 {
       };
 
   @Override
-  public ReactNativeHost a() {
+  public ReactNativeHost getReactNativeHost() {
     return mReactNativeHost;
   }
 
   @Override
   public void onCreate() {
     super.onCreate();
-    // a() returns mReactNativeHost, so this requests its instance manager during application
+    // getReactNativeHost() returns mReactNativeHost, so this requests its instance manager during application
     // start, after super.onCreate.
-    initReactPlugins(this, a().getReactInstanceManager());
+    initReactPlugins(this, getReactNativeHost().getReactInstanceManager());
   }
 
   // Intentionally empty: no extra plugins are initialized.

@@ -109,23 +109,23 @@ public class PinePGPaymentActivity extends AppCompatActivity implements NetworkS
         try {
             themeId = intent.getIntExtra("THEME_ID", 1);
             headerVisible = intent.getBooleanExtra("IS_HEADER_TO_BE_SHOW", false);
-            if (!headerVisible) actionBar.i();
+            if (!headerVisible) actionBar.hide();
 
             switch (themeId) {
                 case 1:
                     applyTheme(themeId);
-                    actionBar.a(new ColorDrawable(Color.parseColor("#28a745")));
+                    actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#28a745")));
                     break;
                 case 2:
                     applyTheme(themeId);
-                    actionBar.a(new ColorDrawable(Color.parseColor("#2196F3")));
+                    actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#2196F3")));
                     break;
                 // Unknown theme ids fall back to theme 1 and store 1, so later code sees only 1 or
                 // 2.
                 default:
                     themeId = 1;
                     applyTheme(themeId);
-                    actionBar.a(new ColorDrawable(Color.parseColor("#28a745")));
+                    actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#28a745")));
                     break;
             }
         } catch (Exception e) {
@@ -520,32 +520,32 @@ class PaymentChromeClient extends WebChromeClient {
             backDialog.setCancelable(false);
 
             if (webView.canGoBack()) {
-                backDialog.a(R.string.PinePG_ALERT_BOX_BACK_BUTTON);
-                backDialog.b(R.string.PinePG_ACTION_OF_BACK_BUTTON_YES, new DialogInterface.OnClickListener() {
+                backDialog.setMessage(R.string.PinePG_ALERT_BOX_BACK_BUTTON);
+                backDialog.setPositiveButton(R.string.PinePG_ACTION_OF_BACK_BUTTON_YES, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancelling finishes this activity through DelegatingPaymentListener.
                         paymentListener.cancel(-1, "Back Press Button");
                     }
                 });
-                backDialog.a(R.string.PinePG_ACTION_OF_BACK_BUTTON, new DialogInterface.OnClickListener() {
+                backDialog.setNegativeButton(R.string.PinePG_ACTION_OF_BACK_BUTTON, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                backDialog.c();
+                backDialog.show();
             } else {
-                backDialog.a(R.string.PinePG_ALERT_BOX_BACK_BUTTON);
-                backDialog.b(R.string.PinePG_ACTION_OF_BACK_BUTTON_YES, new DialogInterface.OnClickListener() {
+                backDialog.setMessage(R.string.PinePG_ALERT_BOX_BACK_BUTTON);
+                backDialog.setPositiveButton(R.string.PinePG_ACTION_OF_BACK_BUTTON_YES, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         paymentListener.cancel(-1, "Back Press Button");
                     }
                 });
-                backDialog.a(R.string.PinePG_ACTION_OF_BACK_BUTTON, new DialogInterface.OnClickListener() {
+                backDialog.setNegativeButton(R.string.PinePG_ACTION_OF_BACK_BUTTON, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                backDialog.c();
+                backDialog.show();
             }
 
         } catch (Exception e) {
@@ -570,9 +570,9 @@ class PaymentChromeClient extends WebChromeClient {
             actionBar = getSupportActionBar();
             if (actionBar != null) {
                 try {
-                    actionBar.f(false);
-                    actionBar.d(false);
-                    actionBar.e(false);
+                    actionBar.setDisplayShowHomeEnabled(false);
+                    actionBar.setDisplayHomeAsUpEnabled(false);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 } catch (Exception ignored) {
                 }
             }
@@ -662,8 +662,8 @@ class PaymentChromeClient extends WebChromeClient {
         if (item.getItemId() == R.id.CancelIcon) {
             try {
                 cancelDialog = new AlertDialog.Builder(this);
-                cancelDialog.a(R.string.PinePG_ALERT_BOX_BACK_BUTTON);
-                cancelDialog.b(R.string.PinePG_ACTION_OF_BACK_BUTTON_YES, new DialogInterface.OnClickListener() {
+                cancelDialog.setMessage(R.string.PinePG_ALERT_BOX_BACK_BUTTON);
+                cancelDialog.setPositiveButton(R.string.PinePG_ACTION_OF_BACK_BUTTON_YES, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         paymentListener.cancel(-1, "Cancel Transaction");
                     }
@@ -671,12 +671,12 @@ class PaymentChromeClient extends WebChromeClient {
 
             }catch (Exception e){}
             cancelDialog.setCancelable(false);
-            cancelDialog.a(R.string.PinePG_ACTION_OF_BACK_BUTTON, new DialogInterface.OnClickListener() {
+            cancelDialog.setNegativeButton(R.string.PinePG_ACTION_OF_BACK_BUTTON, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            cancelDialog.c();
+            cancelDialog.show();
         }
         return true;
     }

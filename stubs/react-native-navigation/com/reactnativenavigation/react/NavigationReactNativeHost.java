@@ -1,0 +1,14 @@
+/*
+ * Stand-in for react-native-navigation's NavigationReactNativeHost (see NavigationApplication):
+ * the ReactNativeHost that MainApplication builds from its NavigationApplication.
+ */
+package com.reactnativenavigation.react;
+
+import com.facebook.react.ReactNativeHost;
+import com.reactnativenavigation.NavigationApplication;
+
+public abstract class NavigationReactNativeHost extends ReactNativeHost {
+    public NavigationReactNativeHost(NavigationApplication application) {
+        super(application);
+    }
+}
