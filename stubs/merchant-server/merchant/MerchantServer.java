@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -69,7 +70,7 @@ public final class MerchantServer implements AutoCloseable {
 
     private String hash(String body) throws Exception {
         JSONObject json = new JSONObject(body);
-        Map<String, String> fields = new TreeMap<>();
+        Map<String, String> fields = new HashMap<>();
         for (String key : (Iterable<String>) json::keys) {
             fields.put(key, json.getString(key));
         }
@@ -110,7 +111,7 @@ public final class MerchantServer implements AutoCloseable {
     }
 
     private static Map<String, String> formFields(String body) {
-        Map<String, String> fields = new TreeMap<>();
+        Map<String, String> fields = new HashMap<>();
         for (String pair : body.split("&")) {
             int equals = pair.indexOf('=');
             if (equals > 0) {

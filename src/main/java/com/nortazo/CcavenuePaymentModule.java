@@ -52,9 +52,11 @@ public final class CcavenuePaymentModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void start(ReadableMap paymentDetails, Promise promise) {
+        // PaymentDetails keeps language but has no getter for it, so the form takes it from here.
+        final String language = getString(paymentDetails, "language");
         final PaymentDetails payment;
         try {
-            payment = new PaymentDetails(getString(paymentDetails, "accessCode"), getString(paymentDetails, "merchantId"), getString(paymentDetails, "orderId"), getString(paymentDetails, "currency"), getString(paymentDetails, "amount"), getString(paymentDetails, "language"), getString(paymentDetails, "rsaKeyUrl"), getString(paymentDetails, "redirectUrl"), getString(paymentDetails, "cancelUrl"), getString(paymentDetails, "transUrl"));
+            payment = new PaymentDetails(getString(paymentDetails, "accessCode"), getString(paymentDetails, "merchantId"), getString(paymentDetails, "orderId"), getString(paymentDetails, "currency"), getString(paymentDetails, "amount"), language, getString(paymentDetails, "rsaKeyUrl"), getString(paymentDetails, "redirectUrl"), getString(paymentDetails, "cancelUrl"), getString(paymentDetails, "transUrl"));
         } catch (NullPointerException e) {
             promise.reject("ERROR_GENERAL", e.getMessage());
             return;
@@ -63,7 +65,6 @@ public final class CcavenuePaymentModule extends ReactContextBaseJavaModule {
         final DeliveryDetails delivery = new DeliveryDetails(getString(paymentDetails, "deliveryName"), getString(paymentDetails, "deliveryAddress"), getString(paymentDetails, "deliveryCity"), getString(paymentDetails, "deliveryState"), getString(paymentDetails, "deliveryZip"), getString(paymentDetails, "deliveryCountry"), getString(paymentDetails, "deliveryTel"));
         final MerchantParamDetails merchantParams = new MerchantParamDetails(getString(paymentDetails, "merchantParam1"), getString(paymentDetails, "merchantParam2"), getString(paymentDetails, "merchantParam3"), getString(paymentDetails, "merchantParam4"), getString(paymentDetails, "merchantParam5"));
         final OtherDetails other = new OtherDetails(getString(paymentDetails, "promoCode"), getString(paymentDetails, "customerIdentifier"));
-        final String language = getString(paymentDetails, "language");
 
         synchronized (CcavenuePaymentModule.class) {
             pendingPromise = promise;
