@@ -63,7 +63,8 @@ class PelnenixPaymentModule internal constructor(reactContext: ReactApplicationC
     @ReactMethod
     fun start(paymentDetails: ReadableMap, promise: Promise) {
         // Only the latest call's promise is kept, so a second start before the first settles
-        // replaces it and the earlier promise is never resolved or rejected.
+        // rejects the earlier promise before replacing it.
+        this.promise?.reject("ERROR_GENERAL", "Payment started again")
         this.promise = promise
 
         // 1. Read Payment Details
@@ -124,12 +125,10 @@ class PelnenixPaymentModule internal constructor(reactContext: ReactApplicationC
         this.transactionURL = paymentDetails.getString("ppc_TransactionURL")!!
         this.hashingURL = paymentDetails.getString("ppc_HashingURL")!!
 
-        // Only the text "false", in any letter case, turns the header off; any other value leaves
-        // showHeader unchanged.
+        // Only the text "false", in any letter case, turns the header off; any other value turns
+        // it on.
         val show = paymentDetails.getString("ppc_showHeader")!!.toLowerCase()
-        if(show.equals("false")) {
-            this.showHeader = false
-        }
+        this.showHeader = !show.equals("false")
 
         // Text that is not a number falls back to 0, but the key itself must hold a non-null
         // string or the !! throws.
@@ -403,12 +402,12 @@ class PelnenixPaymentModule internal constructor(reactContext: ReactApplicationC
                         val transactionResponse = JSONObject(response.body()?.string())
                         sendSuccess(transactionResponse)
                     } else {
-                        // A non-2xx status is only logged here; the promise is neither resolved
-                        // nor rejected.
+                        // A non-2xx status is logged and rejects the promise.
                         val errorBody = response.errorBody()?.bytes()
                         errorBody?.let {
                             Log.e(TAG, "errorBody - " + String(it))
                         }
+                        sendFailure("ERROR_GENERAL", errorBody?.let { String(it) } ?: response.message())
                     }
                 }
 

@@ -1,11 +1,13 @@
 package com.cydelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import merchant.MerchantServer;
@@ -74,6 +77,49 @@ public class PelnenixPaymentModuleTest {
         ReadableMap status = (ReadableMap) promise.await().value;
         assertEquals("TXN-1001", status.getString("ppc_UniqueMerchantTxnID"));
         assertEquals("1", status.getString("ppc_TxnResponseCode"));
+    }
+
+    @Test
+    public void statusErrorAnswerRejects() throws Exception {
+        RecordingPromise promise = new RecordingPromise();
+        JavaOnlyMap details = JsSide.pineLabsDetails(server, "TXN-1004");
+        details.putString("ppc_TransactionURL", server.url("/no-such-service"));
+        module.start(details, promise);
+        PinePGPaymentActivity screen = js.nextScreen(PinePGPaymentActivity.class).get();
+
+        JsSide.confirm(screen, R.id.CancelIcon);
+
+        assertEquals("ERROR_GENERAL", promise.await().code);
+    }
+
+    @Test
+    public void paymentGoesOnInANewWebViewAfterTheRenderProcessDies() throws Exception {
+        RecordingPromise promise = new RecordingPromise();
+        PinePGPaymentActivity screen = startPayment(promise);
+        WebView lost = screen.findViewById(R.id.PGWebView);
+        String form = shadowOf(lost).getLastLoadData().data;
+
+        shadowOf(lost).getWebViewClient().onRenderProcessGone(lost, null);
+
+        WebView webView = screen.findViewById(R.id.PGWebView);
+        assertNotSame(lost, webView);
+        assertEquals(form, shadowOf(webView).getLastLoadData().data);
+        JsSide.reach(screen, R.id.PGWebView, "https://pinepg.in/mobileapp/index");
+        assertEquals("SUCCESS", ((ReadableMap) promise.await().value).getString("ppc_TxnResponseMessage"));
+    }
+
+    @Test
+    public void cancelWorksAfterTheScreenIsTurned() throws Exception {
+        RecordingPromise promise = new RecordingPromise();
+        module.start(JsSide.pineLabsDetails(server, "TXN-1005"), promise);
+        ActivityController<PinePGPaymentActivity> screen = js.nextScreen(PinePGPaymentActivity.class);
+        Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+
+        screen.configurationChange(landscape);
+        JsSide.confirm(screen.get(), R.id.CancelIcon);
+
+        assertEquals("1", ((ReadableMap) promise.await().value).getString("ppc_TxnResponseCode"));
     }
 
     @Test

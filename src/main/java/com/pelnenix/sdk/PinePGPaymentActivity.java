@@ -557,10 +557,10 @@ class PaymentChromeClient extends WebChromeClient {
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
+            // The intent's theme is applied before the layout is inflated, so the layout takes
+            // its styling. applyIntentConfig applies it again later, with the action bar colour.
+            applyTheme(getIntent().getIntExtra("THEME_ID", 1));
             setContentView(R.layout.activity_payment);
-            // themeId is still the field default 0 here, which applyTheme ignores. The intent's
-            // theme is applied later, in applyIntentConfig.
-            applyTheme(themeId);
 
             if (loadingDialog == null) {
                 loadingDialog = new ProgressDialog(this);
@@ -647,6 +647,7 @@ class PaymentChromeClient extends WebChromeClient {
         }
 
         if (loadingDialog != null) {
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
         // Ends the session that PaymentLauncher started. A later payment needs a new
@@ -722,10 +723,13 @@ class PaymentChromeClient extends WebChromeClient {
      * Recreate web view.
      */
     public void recreateWebView() {
-        // Builds the WebView on the instance last set in onStart and reinstalls the same clients
-        // and settings.
+        // Builds the WebView on the instance last set in onStart, reinstalls the same clients
+        // and settings, puts it in R.id.relative in place of the lost one and loads the form again.
         webView = new WebView(getInstance());
+        webView.setId(R.id.PGWebView);
         configureWebView();
+        ((ViewGroup) findViewById(R.id.relative)).addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        loadHtml(environmentUrl);
     }
 
     /**

@@ -11,7 +11,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The promise a JavaScript call hands to a native module: records what it settles with.
+ * The promise a JavaScript call hands to a native module: records what it settles with. Like
+ * React Native's, it settles once and ignores later calls.
  */
 public final class RecordingPromise implements Promise {
     private final CountDownLatch settled = new CountDownLatch(1);
@@ -37,12 +38,18 @@ public final class RecordingPromise implements Promise {
 
     @Override
     public void resolve(Object value) {
+        if (settled.getCount() == 0) {
+            return;
+        }
         this.value = value;
         settled.countDown();
     }
 
     @Override
     public void reject(String code, String message) {
+        if (settled.getCount() == 0) {
+            return;
+        }
         this.code = code;
         this.message = message;
         settled.countDown();
