@@ -36,7 +36,8 @@ import okhttp3.Response;
 public final class CcavenuePaymentModule extends ReactContextBaseJavaModule {
     private static final OkHttpClient client = new OkHttpClient();
 
-    // Only the latest start's promise is kept, as in PelnenixPayment.
+    // Only the latest start's promise is kept; as in PelnenixPayment, a second start rejects the
+    // earlier one first.
     private static Promise pendingPromise;
 
     private static String pendingOrderId;
@@ -67,6 +68,7 @@ public final class CcavenuePaymentModule extends ReactContextBaseJavaModule {
         final OtherDetails other = new OtherDetails(getString(paymentDetails, "promoCode"), getString(paymentDetails, "customerIdentifier"));
 
         synchronized (CcavenuePaymentModule.class) {
+            reject("ERROR_GENERAL", "Payment started again");
             pendingPromise = promise;
             pendingOrderId = payment.getOrderId();
         }
