@@ -49,8 +49,12 @@ public class PelnenixPaymentModuleTest {
     }
 
     private PinePGPaymentActivity startPayment(RecordingPromise promise) throws Exception {
-        module.start(JsSide.pineLabsDetails(server, "TXN-1001"), promise);
-        return js.nextScreen(PinePGPaymentActivity.class).get();
+        return startPayment(JsSide.pineLabsDetails(server, "TXN-1001"), promise).get();
+    }
+
+    private ActivityController<PinePGPaymentActivity> startPayment(JavaOnlyMap details, RecordingPromise promise) throws Exception {
+        module.start(details, promise);
+        return js.nextScreen(PinePGPaymentActivity.class);
     }
 
     @Test
@@ -84,8 +88,7 @@ public class PelnenixPaymentModuleTest {
         RecordingPromise promise = new RecordingPromise();
         JavaOnlyMap details = JsSide.pineLabsDetails(server, "TXN-1004");
         details.putString("ppc_TransactionURL", server.url("/no-such-service"));
-        module.start(details, promise);
-        PinePGPaymentActivity screen = js.nextScreen(PinePGPaymentActivity.class).get();
+        PinePGPaymentActivity screen = startPayment(details, promise).get();
 
         JsSide.confirm(screen, R.id.CancelIcon);
 
@@ -111,8 +114,7 @@ public class PelnenixPaymentModuleTest {
     @Test
     public void cancelWorksAfterTheScreenIsTurned() throws Exception {
         RecordingPromise promise = new RecordingPromise();
-        module.start(JsSide.pineLabsDetails(server, "TXN-1005"), promise);
-        ActivityController<PinePGPaymentActivity> screen = js.nextScreen(PinePGPaymentActivity.class);
+        ActivityController<PinePGPaymentActivity> screen = startPayment(JsSide.pineLabsDetails(server, "TXN-1005"), promise);
         Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
 
