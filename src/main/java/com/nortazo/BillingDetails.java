@@ -87,7 +87,7 @@ public final class BillingDetails {
         if (this != obj) {
             if (obj instanceof BillingDetails) {
                 BillingDetails billingDetails = (BillingDetails) obj;
-                if (!Intrinsics.areEqual((Object) this.billingName, (Object) billingDetails.billingName) || !Intrinsics.areEqual((Object) this.billingAddress, (Object) billingDetails.billingAddress) || !Intrinsics.areEqual((Object) this.billingCity, (Object) billingDetails.billingCity) || !Intrinsics.areEqual((Object) this.billingState, (Object) billingDetails.billingState) || !Intrinsics.areEqual((Object) this.billingZip, (Object) billingDetails.billingZip) || !Intrinsics.areEqual((Object) this.billingCountry, (Object) billingDetails.billingCountry) || !Intrinsics.areEqual((Object) this.billingTel, (Object) billingDetails.billingTel) || !Intrinsics.areEqual((Object) this.billingEmail, (Object) billingDetails.billingEmail)) {
+                if (!Intrinsics.areEqual(this.billingName, billingDetails.billingName) || !Intrinsics.areEqual(this.billingAddress, billingDetails.billingAddress) || !Intrinsics.areEqual(this.billingCity, billingDetails.billingCity) || !Intrinsics.areEqual(this.billingState, billingDetails.billingState) || !Intrinsics.areEqual(this.billingZip, billingDetails.billingZip) || !Intrinsics.areEqual(this.billingCountry, billingDetails.billingCountry) || !Intrinsics.areEqual(this.billingTel, billingDetails.billingTel) || !Intrinsics.areEqual(this.billingEmail, billingDetails.billingEmail)) {
                     return false;
                 }
                 return true;

@@ -72,7 +72,7 @@ public final class DeliveryDetails {
         if (this != obj) {
             if (obj instanceof DeliveryDetails) {
                 DeliveryDetails deliveryDetails = (DeliveryDetails) obj;
-                if (!Intrinsics.areEqual((Object) this.deliveryName, (Object) deliveryDetails.deliveryName) || !Intrinsics.areEqual((Object) this.deliveryAddress, (Object) deliveryDetails.deliveryAddress) || !Intrinsics.areEqual((Object) this.deliveryCity, (Object) deliveryDetails.deliveryCity) || !Intrinsics.areEqual((Object) this.deliveryState, (Object) deliveryDetails.deliveryState) || !Intrinsics.areEqual((Object) this.deliveryZip, (Object) deliveryDetails.deliveryZip) || !Intrinsics.areEqual((Object) this.deliveryCountry, (Object) deliveryDetails.deliveryCountry) || !Intrinsics.areEqual((Object) this.deliveryTel, (Object) deliveryDetails.deliveryTel)) {
+                if (!Intrinsics.areEqual(this.deliveryName, deliveryDetails.deliveryName) || !Intrinsics.areEqual(this.deliveryAddress, deliveryDetails.deliveryAddress) || !Intrinsics.areEqual(this.deliveryCity, deliveryDetails.deliveryCity) || !Intrinsics.areEqual(this.deliveryState, deliveryDetails.deliveryState) || !Intrinsics.areEqual(this.deliveryZip, deliveryDetails.deliveryZip) || !Intrinsics.areEqual(this.deliveryCountry, deliveryDetails.deliveryCountry) || !Intrinsics.areEqual(this.deliveryTel, deliveryDetails.deliveryTel)) {
                     return false;
                 }
                 return true;

@@ -59,7 +59,7 @@ public final class MerchantParamDetails {
         if (this != obj) {
             if (obj instanceof MerchantParamDetails) {
                 MerchantParamDetails merchantParamDetails = (MerchantParamDetails) obj;
-                if (!Intrinsics.areEqual((Object) this.merchantParam1, (Object) merchantParamDetails.merchantParam1) || !Intrinsics.areEqual((Object) this.merchantParam2, (Object) merchantParamDetails.merchantParam2) || !Intrinsics.areEqual((Object) this.merchantParam3, (Object) merchantParamDetails.merchantParam3) || !Intrinsics.areEqual((Object) this.merchantParam4, (Object) merchantParamDetails.merchantParam4) || !Intrinsics.areEqual((Object) this.merchantParam5, (Object) merchantParamDetails.merchantParam5)) {
+                if (!Intrinsics.areEqual(this.merchantParam1, merchantParamDetails.merchantParam1) || !Intrinsics.areEqual(this.merchantParam2, merchantParamDetails.merchantParam2) || !Intrinsics.areEqual(this.merchantParam3, merchantParamDetails.merchantParam3) || !Intrinsics.areEqual(this.merchantParam4, merchantParamDetails.merchantParam4) || !Intrinsics.areEqual(this.merchantParam5, merchantParamDetails.merchantParam5)) {
                     return false;
                 }
                 return true;

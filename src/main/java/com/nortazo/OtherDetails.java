@@ -43,7 +43,7 @@ public final class OtherDetails {
         if (this != obj) {
             if (obj instanceof OtherDetails) {
                 OtherDetails otherDetails = (OtherDetails) obj;
-                if (!Intrinsics.areEqual((Object) this.promoCode, (Object) otherDetails.promoCode) || !Intrinsics.areEqual((Object) this.customerIdentifier, (Object) otherDetails.customerIdentifier)) {
+                if (!Intrinsics.areEqual(this.promoCode, otherDetails.promoCode) || !Intrinsics.areEqual(this.customerIdentifier, otherDetails.customerIdentifier)) {
                     return false;
                 }
                 return true;
