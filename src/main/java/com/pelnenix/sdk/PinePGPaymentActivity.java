@@ -200,54 +200,53 @@ public class PinePGPaymentActivity extends AppCompatActivity implements NetworkS
      */
 /*Webview load error Handling*/
     void reportLoadError(final Context activity, int errorCode) {
-        // Codes -1 to -15 match the WebViewClient ERROR_* constants, e.g. -12 is ERROR_BAD_URL.
-        // Any other code leaves message null.
+        // Each WebViewClient ERROR_* code has its own message. Any other code leaves message null.
         String message = null;
 
         switch (errorCode) {
-            case -1:
+            case WebViewClient.ERROR_UNKNOWN:
                 message = "Generic error";
                 break;
-            case -2:
+            case WebViewClient.ERROR_HOST_LOOKUP:
                 message = "Server or proxy hostname lookup failed";
                 break;
-            case -3:
+            case WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME:
                 message = "Unsupported authentication scheme (not basic or digest)";
                 break;
-            case -4:
+            case WebViewClient.ERROR_AUTHENTICATION:
                 message = "User authentication failed on server";
                 break;
-            case -5:
+            case WebViewClient.ERROR_PROXY_AUTHENTICATION:
                 message = "User authentication failed on proxy";
                 break;
-            case -6:
+            case WebViewClient.ERROR_CONNECT:
                 message = "Failed to connect to the server";
                 break;
-            case -7:
+            case WebViewClient.ERROR_IO:
                 message = "The server failed to communicate. Try again later.";
                 break;
-            case -8:
+            case WebViewClient.ERROR_TIMEOUT:
                 message = "The server is taking too much time to communicate. Try again later.";
                 break;
-            case -9:
+            case WebViewClient.ERROR_REDIRECT_LOOP:
                 message = "Too many redirects";
                 break;
-            case -10:
+            case WebViewClient.ERROR_UNSUPPORTED_SCHEME:
                 message = "Unsupported URI scheme";
                 break;
-            case -11:
+            case WebViewClient.ERROR_FAILED_SSL_HANDSHAKE:
                 message = "Failed to perform SSL handshake";
                 break;
-            case -12:
+            case WebViewClient.ERROR_BAD_URL:
                 message = "Check entered URL..";
                 break;
-            case -13:
+            case WebViewClient.ERROR_FILE:
                 message = "Generic file error";
                 break;
-            case -14:
+            case WebViewClient.ERROR_FILE_NOT_FOUND:
                 message = "File not found";
                 break;
-            case -15:
+            case WebViewClient.ERROR_TOO_MANY_REQUESTS:
                 message = "Too many requests during this load";
                 break;
         }
@@ -457,7 +456,7 @@ class PaymentChromeClient extends WebChromeClient {
             switch (themeId) {
                 case 1:  setTheme(R.style.PinePG_AppTheme_PGTheme);
                     // Build.VERSION.SDK_INT : to get device Os version code
-                    if (Build.VERSION.SDK_INT < 21) return;
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
                     // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS to indicate the system bar backgrounds will be drawn using an appropriate color.
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(getResources().getColor(R.color.PinePG_black));
@@ -466,7 +465,7 @@ class PaymentChromeClient extends WebChromeClient {
                 case 2:
                     setTheme(R.style.PinePG_AppTheme_Blue);
                     // Build.VERSION.SDK_INT : to get device Os version code
-                    if (Build.VERSION.SDK_INT < 21) return;
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
                     // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS to indicate the system bar backgrounds will be drawn using an appropriate color.
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     getWindow().setStatusBarColor(getResources().getColor(R.color.PinePG_black));
