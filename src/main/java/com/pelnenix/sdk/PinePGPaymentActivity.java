@@ -55,10 +55,10 @@ public class PinePGPaymentActivity extends AppCompatActivity implements NetworkS
      */
     AlertDialog.Builder cancelDialog = null;
     /**
-     * Despite its name, this holds the self-submitting HTML form from
-     * PaymentFormBuilder.buildHtmlForm. It is not a URL, and loadHtml loads it as page content.
+     * The self-submitting HTML form from PaymentFormBuilder.buildHtmlForm, which loadHtml loads as
+     * page content.
      */
-    private String environmentUrl = "";
+    private String paymentFormHtml = "";
     /**
      * The No internet.
      */
@@ -586,9 +586,9 @@ class PaymentChromeClient extends WebChromeClient {
                 applyIntentConfig(intent);
                 // ENVIRONMENT defaults to 1. PaymentFormBuilder maps 1 to pinepg.in, 0 to
                 // uat.pinepg.in, and any other value to test.pinepg.in.
-                environmentUrl = PaymentFormBuilder.buildHtmlForm(intent.getIntExtra("ENVIRONMENT", 1));
+                paymentFormHtml = PaymentFormBuilder.buildHtmlForm(intent.getIntExtra("ENVIRONMENT", 1));
                 configureWebView();
-                loadHtml(environmentUrl);
+                loadHtml(paymentFormHtml);
                 webView.getUrl();
             }
 
@@ -596,16 +596,16 @@ class PaymentChromeClient extends WebChromeClient {
             // handles ACTION_VIEW.
             webView.setDownloadListener(new DownloadListener() {
                 @Override
-                public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+                public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
                     try {
                         Intent intent = new Intent();
                         intent.setPackage("com.android.chrome");
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(s));
+                        intent.setData(Uri.parse(url));
                         startActivity(intent);
                     } catch (Exception e) {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(i);
                     }
 
@@ -728,7 +728,7 @@ class PaymentChromeClient extends WebChromeClient {
         webView.setId(R.id.PGWebView);
         configureWebView();
         ((ViewGroup) findViewById(R.id.relative)).addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loadHtml(environmentUrl);
+        loadHtml(paymentFormHtml);
     }
 
     /**
