@@ -44,8 +44,8 @@ public class MainApplication extends NavigationApplication {
   @Override
   public void onCreate() {
     super.onCreate();
-    // getReactNativeHost() returns mReactNativeHost, so this requests its instance manager during application
-    // start, after super.onCreate.
+    // getReactNativeHost() returns mReactNativeHost, so this requests its instance manager during
+    // application start, after super.onCreate.
     initReactPlugins(this, getReactNativeHost().getReactInstanceManager());
   }
 

@@ -39,8 +39,8 @@ public class PaymentFormBuilder {
         // Add script to auto-submit form
         StringBuilder scriptBuilder = new StringBuilder()
                 .append("<script language='javascript'>")
-                .append("var v" + "PostForm" + " = document." + "PostForm" + ";")
-                .append("v" + "PostForm" + ".submit();")
+                .append("var vPostForm = document.PostForm;")
+                .append("vPostForm.submit();")
                 .append("</script>");
 
         return "" + htmlBuffer + scriptBuilder;
